@@ -96,7 +96,7 @@ public final class LaughBoxServer {
         }
         String[] joke = {fields.get("title"), fields.get("body"), fields.get("author")};
         for (String field : joke) {
-            if (field == null || field.isEmpty()) {
+            if (field == null || field.trim().isEmpty()) {
                 return false;
             }
         }

@@ -14,6 +14,7 @@ import unnamed.cb;
 
 public final class JokeApi {
 
+    static final String SUBMITTED = "Your joke has been submitted and is awaiting approval";
 
     private static String urlEncode(String string) {
         if (string != null) {
@@ -119,7 +120,7 @@ public final class JokeApi {
             returnCode = Integer.parseInt(status_code);
 
             if (returnCode == 1) {
-                message = "Your joke has been submitted and is awaiting approval";
+                message = SUBMITTED;
             } else {
                 message = "Sorry we could submit your joke, please check your ";
             }

@@ -17,9 +17,11 @@ final class JokeSubmitter implements Runnable {
 
             screen.getStatus().a_27("Done");
 
-            screen.getTitleField().a_27("");
-            screen.getBodyField().a_27("");
-            screen.getAuthorField().a_27("");
+            if (JokeApi.SUBMITTED.equals(submitMessage)) {
+                screen.getTitleField().a_27("");
+                screen.getBodyField().a_27("");
+                screen.getAuthorField().a_27("");
+            }
 
             a.a(submitMessage, 64);
         } catch (Exception e) {

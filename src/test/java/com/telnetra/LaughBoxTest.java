@@ -114,6 +114,11 @@ public class LaughBoxTest {
         assertArrayEquals(new String[] {"Knock & knock", "Who is there? 100% me", "@tester"}, service.jokes.get(2));
         assertEquals("Add joke\n\n\n\nDone", text(form));
 
+        fill(form, "Knock & knock", "     ", "@tester");
+        send("add");
+        awaitShown("Sorry we could submit your joke");
+        assertEquals("Add joke\nKnock & knock\n     \n@tester\nDone", text(form));
+
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", "" + closed.getLocalPort());
         }
