@@ -7,10 +7,9 @@ import java.io.InputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.kalmeo.kuix.core.a;
-
-import unnamed.az;
-import unnamed.cb;
 
 public final class JokeApi {
 
@@ -81,15 +80,15 @@ public final class JokeApi {
         String author;
 
         try {
-            az json = new az(jsonResponse);
+            JSONObject json = new JSONObject(jsonResponse);
 
-            if ((title = json.a("title")).length() <= 0 || title == null) {
+            if ((title = json.getString("title")).length() <= 0 || title == null) {
                 a.a("Could not receive response from LaughBox, please check your connection.", 64);
             }
-            author = json.a("author");
-            body = json.a("body");
+            author = json.getString("author");
+            body = json.getString("body");
             return new JokeData(title, body, author);
-        } catch (cb e) {
+        } catch (JSONException e) {
             a.a("Oops! Sorry we are working on fixing this error. Try again later.", 64);
         }
 
@@ -111,9 +110,9 @@ public final class JokeApi {
         String message = "Please check your connection, cannot reach LaughBox.";
         int returnCode;
         try {
-            az json = new az(jsonString);
+            JSONObject json = new JSONObject(jsonString);
 
-            if ((status_code = json.a("status_code")).length() <= 0 || status_code == null) {
+            if ((status_code = json.getString("status_code")).length() <= 0 || status_code == null) {
                 a.a("Could not receive response from LaughBox, please check your connection.", 64);
             }
 
@@ -124,7 +123,7 @@ public final class JokeApi {
             } else {
                 message = "Sorry we could submit your joke, please check your ";
             }
-        } catch (cb e) {
+        } catch (JSONException e) {
             a.a("Oops! Sorry we are working on fixing this error. Try again later.", 64);
         }
 
@@ -158,16 +157,16 @@ public final class JokeApi {
     private static String[] parseUpdateInfo(String jsonString) {
         try {
 
-            az json = new az(jsonString);
+            JSONObject json = new JSONObject(jsonString);
 
-            String details = json.a("details");
-            String url = json.a("url");
+            String details = json.getString("details");
+            String url = json.getString("url");
 
             String[] updateInfo = {url, details};
 
             return updateInfo;
 
-        } catch (cb e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
