@@ -70,7 +70,6 @@ public final class HomeScreen implements bj {
             ManualUpdateCheck updateCheck = new ManualUpdateCheck(this);
             new Thread(updateCheck).start();
         } else if ("download_update".equals(o)) {
-            JokeApi jApi = new JokeApi();
             String url = updateUrls[0];
             try {
                 AkposJokes.getDefault().platformRequest(url);
