@@ -2,7 +2,6 @@ package com.telnetra;
 
 import org.kalmeo.kuix.core.a;
 
-import unnamed.ah;
 import unnamed.bj;
 import unnamed.bo;
 
@@ -12,7 +11,7 @@ public final class AboutScreen implements bj {
     private bo document;
 
     public AboutScreen(){
-        document = a.a("about.xml", (ah) null);
+        document = a.a("about.xml", null);
     }
 
     public final void a() {

@@ -2,7 +2,6 @@ package com.telnetra;
 
 import org.kalmeo.kuix.core.a;
 
-import unnamed.ah;
 import unnamed.bc;
 import unnamed.bj;
 import unnamed.bo;
@@ -20,7 +19,7 @@ public final class AddJokeScreen implements bj {
     String titleText, bodyText, authorText;
 
     public AddJokeScreen() {
-        document = a.a("addjoke.xml", (ah) null);
+        document = a.a("addjoke.xml", null);
     }
 
     private cd statusBar;

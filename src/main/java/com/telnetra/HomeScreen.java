@@ -4,7 +4,6 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 import org.kalmeo.kuix.core.a;
 
-import unnamed.ah;
 import unnamed.bc;
 import unnamed.bd;
 import unnamed.bj;
@@ -30,7 +29,7 @@ public final class HomeScreen implements bj {
     public HomeScreen() {
         contentLoaded = false;
 
-        document = a.a("home.xml", (ah) null);
+        document = a.a("home.xml", null);
     }
 
     public final void a() {
